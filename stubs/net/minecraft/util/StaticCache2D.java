@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's StaticCache2D.
+package net.minecraft.util;
+
+public class StaticCache2D<T> {
+}

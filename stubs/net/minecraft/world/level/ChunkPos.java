@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's chunk position.
+package net.minecraft.world.level;
+
+public class ChunkPos {
+    public final int x;
+    public final int z;
+
+    public ChunkPos(int x, int z) {
+        this.x = x;
+        this.z = z;
+    }
+
+    public int getMinBlockX() {
+        return x * 16;
+    }
+
+    public int getMinBlockZ() {
+        return z * 16;
+    }
+}
