@@ -1,6 +1,4 @@
-// Stand-in for the NeoForge loader and dedicated server: creates the mod class named by the first argument,
-// posts the server's events and runs each line of standard input as a command
-// ("player <command>" without operator rights).
+// Stand-in for the NeoForge loader and dedicated server: loads the mod named by the first argument and runs typed commands.
 package net.neoforged.fml.loading;
 
 import com.mojang.brigadier.CommandDispatcher;
