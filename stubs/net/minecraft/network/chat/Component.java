@@ -14,6 +14,6 @@ public record Component(String text, ChatFormatting style) {
 
     @Override
     public String toString() {
-        return style == null ? text : text + " (" + style + ")";
+        return text + " (" + style + ")";
     }
 }

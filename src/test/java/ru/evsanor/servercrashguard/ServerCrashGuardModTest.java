@@ -3,14 +3,17 @@ package ru.evsanor.servercrashguard;
 import static org.junit.Assert.*;
 
 import com.mojang.brigadier.CommandDispatcher;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.world.level.ChunkPos;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.NeoForgeConfig;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
+
 import org.junit.Test;
 
 public class ServerCrashGuardModTest {
