@@ -57,7 +57,6 @@ public final class CrashGuardProtection {
         int count = BLOCKED_FAR_CHUNK_LOG_COUNT.incrementAndGet();
         // Log the first few occurrences, then only every thousandth one
         if (count <= 20 || count % 1_000 == 0) {
-            // Logs counts 1 to 20, then 1,000, 2,000 and so on.
             LOGGER.warn("Server Crash Guard blocked unsafe far-out chunk generation at chunk {},{} (block {},{}, status {}, blocked count {}).",
                     pos.x, pos.z, pos.getMinBlockX(), pos.getMinBlockZ(), status, count);
         }
